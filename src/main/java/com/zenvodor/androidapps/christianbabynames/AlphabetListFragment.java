@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.w;
-import android.support.v4.b.e;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DividerItemDecoration;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.zenvodor.androidapps.christianbabynames.fastscroller.RecyclerViewFast
  * This displays the babyName list based on the alphabet
  */
 
-public class AlphabetListFragment extends i implements w.a<Cursor> {
+public class AlphabetListFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private BabyAdapter adapter;
     private RecyclerView recyclerView;
@@ -67,19 +67,19 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
                 R.id.fastscroller_bubble,
                 R.id.fastscroller_handle
         );
-        layoutManager = FastScrollerUtils.createLayoutManager(j(), fastScroller, adapter);
+        layoutManager = FastScrollerUtils.createLayoutManager(getActivity(), fastScroller, adapter);
         recyclerView.setLayoutManager(layoutManager);
 
-        am itemDecoration =
-                new am(recyclerView.getContext(), layoutManager.f());
-        recyclerView.a(itemDecoration);
+        DividerItemDecoration itemDecoration =
+                new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     /**
      * Create a new instance of AlphabetListFragment to show entries based on
      * the letter
      */
-    public static i newInstance(int position) {
+    public static Fragment newInstance(int position) {
         // position must be a valid index into Alphabets.letters, or this throws
         // ArrayIndexOutOfBoundsException.
         Character alphabet = Alphabets.letters[position];
@@ -87,7 +87,7 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
         Bundle bundle = new Bundle();
         bundle.putChar("alphabet", alphabet);
         AlphabetListFragment fragment = new AlphabetListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         // The same index is both the loader id (position) and the page this fragment answers to
         // (pageIndex). These are plain fields, so only the alphabet travels in the bundle.
         fragment.setPosition(position);
@@ -100,16 +100,16 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
      * loader; any other id returns null.
      */
     @Override
-    public e<Cursor> a(int id, Bundle args) {
-        android.support.v4.b.d loader = null;
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        android.support.v4.content.CursorLoader loader = null;
         if (id == position) {
             isLoading = false;
             Log.e("fragment", "creating loader , alphabet= "+alphabet+",gender ="+gender);
             //creating the uri for getting the data and then querying it to populate the recycler view
-            SharedPreferences sharedPref = j().getPreferences(Context.MODE_PRIVATE);
+            SharedPreferences sharedPref = getActivity().getPreferences(Context.MODE_PRIVATE);
             // The gender filter is read from preferences, not from the gender field. It is -1 when
             // nothing is saved, which falls to the default branch and shows every name.
-            int selectedChoice = sharedPref.getInt(k().getString(R.string.saved_choice), -1);
+            int selectedChoice = sharedPref.getInt(getResources().getString(R.string.saved_choice), -1);
             String whereClause="";
             String[] whereArgs=null;
             //constraining the data to be displayed based on the gender, boy /girl/all
@@ -136,7 +136,7 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
 
             // BabyProvider returns its own fixed columns, including the _id and SHORLISTED columns
             // that BabyAdapter reads, whatever projection is given here.
-            loader = new android.support.v4.b.d(j(), BabyContract.BabyEntry.CONTENT_URI,
+            loader = new android.support.v4.content.CursorLoader(getActivity(), BabyContract.BabyEntry.CONTENT_URI,
                     new String[]{"NAME",
                             "MEANING", "GENDER"},
                     whereClause,
@@ -148,7 +148,7 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.list_item, container, false);
 
@@ -160,7 +160,7 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
         emptyView = v.findViewById(R.id.empty_view_fragments);
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.empty_view_text);
         // With the letter appended, the message ends in the quoted letter, e.g. 'B'.
-        String text = a(R.string.empty_message_for_alphabet_fragment);
+        String text = getString(R.string.empty_message_for_alphabet_fragment);
         text += "'" + alphabet + "'";
         emptyTextView.setText(text);
         recyclerWrapper = v.findViewById(R.id.my_recycler_view_wrapper);
@@ -168,11 +168,11 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Get the alphabet this fragment shows
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         //We are passing a char
         if (bundle != null) {
             // alphabet must be set before the loader starts below and before the view is built,
@@ -185,21 +185,21 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
         isLoading = false;
         // The adapter exists before the load starts, so the finished cursor always has somewhere
         // to go.
-        adapter = new BabyAdapter(j());
+        adapter = new BabyAdapter(getActivity());
 
         // The loader id is position, the only id the loader factory above answers.
-        r().a(position, null, this);
+        getLoaderManager().initLoader(position, null, this);
 
     }
 
     @Override
-    public void a(e<Cursor> loader) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Dropping the cursor leaves the list with no rows.
         adapter.swapCursor(null);
     }
 
     @Override
-    public void a(e<Cursor> loader, Cursor data) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // A null cursor and a cursor with no rows both show the empty message.
         if((data != null && data.getCount()==0) ||
                 data==null){
@@ -225,12 +225,12 @@ public class AlphabetListFragment extends i implements w.a<Cursor> {
       this.gender=gender;
       //When a gender change is listening, we are to reloader the cursor for this fragment
       //with the gender selected
-      r().b(position,null,this);
+      getLoaderManager().restartLoader(position,null,this);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         visible = false;
     }
 

@@ -20,7 +20,7 @@ import com.zenvodor.androidapps.christianbabynames.fastscroller.RecyclerViewFast
 /**
  * Shows one cursor row per item and gives the fast scroller a two-letter label for each position.
  */
-public class BabyAdapter extends RecyclerView.a
+public class BabyAdapter extends RecyclerView.Adapter
         implements RecyclerViewFastScroller.SectionTextProvider {
 
     private final Context context;
@@ -30,13 +30,13 @@ public class BabyAdapter extends RecyclerView.a
         this.context = context;
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         // No cursor yet means an empty list.
         return cursor == null ? 0 : cursor.getCount();
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createBabyViewHolder(parent, viewType);
     }
 
@@ -46,10 +46,10 @@ public class BabyAdapter extends RecyclerView.a
      */
     public void swapCursor(Cursor data) {
         this.cursor = data;
-        c();
+        notifyDataSetChanged();
     }
     @Override
-    public void a(RecyclerView.w viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
 
         bindItem((BabyViewHolder) viewHolder, position);
@@ -166,7 +166,7 @@ public class BabyAdapter extends RecyclerView.a
         return name;
     }
 
-    public class BabyViewHolder extends RecyclerView.w{
+    public class BabyViewHolder extends RecyclerView.ViewHolder{
 
         public final TextView nameView;
         public final TextView meaningView;

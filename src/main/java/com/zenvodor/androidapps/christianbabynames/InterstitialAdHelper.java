@@ -2,32 +2,32 @@ package com.zenvodor.androidapps.christianbabynames;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdHelper {
 
     /**
-     * The first request is made here at creation. The a() callback below makes a new request each
+     * The first request is made here at creation. The onAdClosed() callback below makes a new request each
      * time it fires, so the same object keeps requesting ads.
      */
-    public static g createInterstitialAd(final Context context) {
-        final g interstitialAd = new g(context);
-        interstitialAd.a(context.getString(R.string.InterstitialAdId));
-        interstitialAd.a(new a_2() {
+    public static InterstitialAd createInterstitialAd(final Context context) {
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.InterstitialAdId));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                loadAd(interstitialAd);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
         });
@@ -35,12 +35,12 @@ public class InterstitialAdHelper {
         return interstitialAd;
     }
 
-    private static void loadAd(g interstitialAd){
+    private static void loadAd(InterstitialAd interstitialAd){
 
-        c_2 adRequest = new c_2.a()
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
 
     }
 

@@ -24,18 +24,18 @@ public class BabyRecordReader {
 
     public static List<BabyRecord> readBabyRecords(Context context) throws IOException {
 
-        org.apache.a.a.b format = org.apache.a.a.b.a.a(COLUMNS).d(true);
+        org.apache.commons.csv.CSVFormat format = org.apache.commons.csv.CSVFormat.DEFAULT.withHeader(COLUMNS).withSkipHeaderRecord(true);
         InputStream inputStream = context.getResources().openRawResource(R.raw.babyrecords);
         Reader reader = new InputStreamReader(inputStream);
 
-        org.apache.a.a.c parser = new org.apache.a.a.c(reader,format);
+        org.apache.commons.csv.CSVParser parser = new org.apache.commons.csv.CSVParser(reader,format);
 
-       List<org.apache.a.a.d> records = parser.b();
+       List<org.apache.commons.csv.CSVRecord> records = parser.getRecords();
         List<BabyRecord> babyRecords = new ArrayList<BabyRecord>();
-        for (org.apache.a.a.d record : records) {
-             String name = record.a(COLUMNS[0]);
-             String meaning = record.a(COLUMNS[1]);
-             String gender = record.a(COLUMNS[2]);
+        for (org.apache.commons.csv.CSVRecord record : records) {
+             String name = record.get(COLUMNS[0]);
+             String meaning = record.get(COLUMNS[1]);
+             String gender = record.get(COLUMNS[2]);
             BabyRecord babyRecord = new BabyRecord();
             // Surrounding whitespace is removed from name and meaning.
             babyRecord.setName(name.trim());
