@@ -31,7 +31,6 @@ public class RecyclerViewFastScroller extends LinearLayout {
     public RecyclerViewFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setClipChildren(false);
     }
 
     public void setViews(int layoutId, int bubbleId, int handleId) {
