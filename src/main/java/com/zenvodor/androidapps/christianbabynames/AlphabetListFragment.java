@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -101,7 +102,7 @@ public class AlphabetListFragment extends Fragment implements LoaderManager.Load
      */
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        android.support.v4.content.CursorLoader loader = null;
+        CursorLoader loader = null;
         if (id == position) {
             isLoading = false;
             Log.e("fragment", "creating loader , alphabet= "+alphabet+",gender ="+gender);
@@ -136,7 +137,7 @@ public class AlphabetListFragment extends Fragment implements LoaderManager.Load
 
             // BabyProvider returns its own fixed columns, including the _id and SHORLISTED columns
             // that BabyAdapter reads, whatever projection is given here.
-            loader = new android.support.v4.content.CursorLoader(getActivity(), BabyContract.BabyEntry.CONTENT_URI,
+            loader = new CursorLoader(getActivity(), BabyContract.BabyEntry.CONTENT_URI,
                     new String[]{"NAME",
                             "MEANING", "GENDER"},
                     whereClause,

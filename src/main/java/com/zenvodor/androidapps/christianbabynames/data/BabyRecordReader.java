@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.zenvodor.androidapps.christianbabynames.R;
 
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVParser;
+import org.apache.commons.csv.CSVRecord;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -24,15 +28,15 @@ public class BabyRecordReader {
 
     public static List<BabyRecord> readBabyRecords(Context context) throws IOException {
 
-        org.apache.commons.csv.CSVFormat format = org.apache.commons.csv.CSVFormat.DEFAULT.withHeader(COLUMNS).withSkipHeaderRecord(true);
+        CSVFormat format = CSVFormat.DEFAULT.withHeader(COLUMNS).withSkipHeaderRecord(true);
         InputStream inputStream = context.getResources().openRawResource(R.raw.babyrecords);
         Reader reader = new InputStreamReader(inputStream);
 
-        org.apache.commons.csv.CSVParser parser = new org.apache.commons.csv.CSVParser(reader,format);
+        CSVParser parser = new CSVParser(reader,format);
 
-       List<org.apache.commons.csv.CSVRecord> records = parser.getRecords();
+       List<CSVRecord> records = parser.getRecords();
         List<BabyRecord> babyRecords = new ArrayList<BabyRecord>();
-        for (org.apache.commons.csv.CSVRecord record : records) {
+        for (CSVRecord record : records) {
              String name = record.get(COLUMNS[0]);
              String meaning = record.get(COLUMNS[1]);
              String gender = record.get(COLUMNS[2]);
