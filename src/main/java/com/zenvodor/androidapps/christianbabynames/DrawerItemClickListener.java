@@ -23,7 +23,7 @@ public class DrawerItemClickListener  implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Drawer rows are one ahead of pager pages: row 1 opens page 0.
             viewPager.setCurrentItem(position - 1);
-            drawerLayout.closeDrawer((View) drawerLayout.findViewById(R.id.left_drawer));
+            drawerLayout.closeDrawer(drawerLayout.findViewById(R.id.left_drawer));
 
     }
 }
