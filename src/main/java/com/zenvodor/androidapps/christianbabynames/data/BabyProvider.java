@@ -14,7 +14,7 @@ public class BabyProvider extends ContentProvider {
      * Code 100 is the whole BABY table and 101 is a single row by numeric id.
      */
     private  static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-    public static final Integer CODE_BABY_ID = 101;
+    public static final int CODE_BABY_ID = 101;
 
     static {
 
@@ -82,7 +82,7 @@ public class BabyProvider extends ContentProvider {
         // path, and the where arguments passed in are not used.
         int rows = -1;
         switch (pathMatcher) {
-            case 101:{
+            case CODE_BABY_ID:{
                 rows = db.update("BABY",values,BabyContract.BabyEntry._ID+"=?",
                         new String[]{String.valueOf(ContentUris.parseId(uri))});
                 getContext().getContentResolver().notifyChange(uri,null);
