@@ -146,8 +146,7 @@ public class BabyAdapter extends RecyclerView.Adapter
 
         final View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_baby, parent, false);
 
-        final BabyViewHolder mBabyViewHolder = new BabyViewHolder(inflatedView);
-        return mBabyViewHolder;
+        return new BabyViewHolder(inflatedView);
 
 
     }
